@@ -1,0 +1,28 @@
+package com.veltenia.hadith.book;
+
+import android.os.Bundle;
+
+import com.veltenia.hadith.BaseActivity;
+import com.veltenia.hadith.R;
+import com.veltenia.hadith.data.HadithDatabase;
+
+public class BookActivity extends BaseActivity {
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_basic);
+    setupToolbar();
+    e().a().a(true);
+    Bundle e = getIntent().getExtras();
+    int colId = e.getInt("collection_id");
+    // collectionNames is zero-based while collection_id starts at 1, so id 1 reads element 0.
+    String title = HadithDatabase.collectionNames[colId - 1];
+
+    e().a().a(title);
+
+    if (savedInstanceState == null) {
+      d().a().a(BookFragment.newInstance(e)).a();
+    }
+  }
+}

@@ -1,0 +1,106 @@
+package com.veltenia.hadith.dailynotification;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.z;
+import android.support.v7.a.q;
+
+import com.veltenia.hadith.R;
+import com.veltenia.hadith.data.HadithDatabase;
+import com.veltenia.hadith.hadith.HadithActivity;
+
+import java.util.Calendar;
+import java.util.Random;
+
+public class Alarm extends BroadcastReceiver {
+
+  public static void scheduleDailyAlarm(Context context) {
+
+    // Set the alarm here.
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(System.currentTimeMillis());
+    calendar.set(Calendar.HOUR_OF_DAY, 8); //8 am
+
+    AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+    Intent intent = new Intent(context, Alarm.class);
+    // Request code 0 and the same intent give the same PendingIntent on every call, so
+    // rescheduling replaces the alarm instead of adding one.
+    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+
+    // Inexact repeating alarm starting at today's 8 o'clock hour; the system may shift delivery to
+    // batch it with others.
+    am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+        AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
+    new StringBuilder().append(calendar.getTimeInMillis());
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    String arr[] = context.getResources().getStringArray(R.array.randomReminderTxt);
+    Random r = new Random();
+    // The bound is exclusive, so value lies in 0..40799; getRandomHadithCursor decides what it
+    // selects.
+    int value = r.nextInt(40800);
+    int val = r.nextInt(arr.length);
+
+    SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
+    int launchcount = p.getInt("app_launch_count", 0);
+    if (launchcount != 0) {
+      // open the database only once the app has been launched
+      HadithDatabase.instance.open(context);
+    }
+    Cursor c = HadithDatabase.instance.getRandomHadithCursor(value);
+
+    new StringBuilder("Alarm notificaion h ").append(c);
+    new StringBuilder().append(intent);
+    // No row means no notification for this alarm.
+    if (c == null) {
+      return;
+    }
+    c.moveToFirst();
+
+    // Columns are read by position: collection id, book id as text, hadith number.
+    int colid = c.getInt(0);
+    String bookid = c.getString(1);
+    int hadithnum = c.getInt(2);
+
+    c.close();
+
+    Bundle bundle = new Bundle();
+    bundle.putInt("collection_id", colid);
+    bundle.putString("book_id", bookid);
+    // hadithselected is zero-based, e.g. hadith number 5 opens position 4.
+    bundle.putInt("hadithselected", hadithnum - 1);
+    bundle.putInt("cursortype", 2);
+    Intent intent1 = new Intent(context, HadithActivity.class);
+    intent1.putExtras(bundle);
+    // Required to start an activity from a receiver's context, which has no task of its own.
+    intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+    PendingIntent pendingNotificationIntent =
+        PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+    z.d mBuilder = new q.b(context)
+        .a(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.hadithtextonly : R.mipmap.ic_launcher)
+        .c(arr[val])
+        .a(arr[val])
+        .b(HadithDatabase.instance.getHadithSummary(hadithnum));
+    mBuilder.d = pendingNotificationIntent;
+    z.d tst = mBuilder.a();
+    tst.F.defaults = -1;
+    tst.F.flags |= 1;
+    q.b qqq = (q.b) tst;
+    NotificationManager nM =
+        (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    // Fixed id 0: each daily notification replaces the previous one.
+    nM.notify(0, qqq.b());
+  }
+}

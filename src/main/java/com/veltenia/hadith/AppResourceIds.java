@@ -1,0 +1,7 @@
+package com.veltenia.hadith;
+
+public final class AppResourceIds {
+  public static final class StyleableIds {
+    public static final int[] SeekBarPreference = {R.attr.max, R.attr.min};
+  }
+}

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -112,7 +113,9 @@ public class AppTest {
   @Test
   public void startCountsItselfSchedulesTheAlarmAndOpensACollection() {
     assertEquals(1, prefs.getInt("app_launch_count", 0));
-    assertEquals(1, shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+    ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+    assertEquals(1, alarms.getScheduledAlarms().size());
+    assertEquals(AlarmManager.INTERVAL_DAY, alarms.peekNextScheduledAlarm().getIntervalMs());
     ((ListView) shown(main)).performItemClick(null, 1, 1);
     BookActivity books = next(main, BookActivity.class).get();
     assertEquals(2, books.getIntent().getIntExtra("collection_id", 0));

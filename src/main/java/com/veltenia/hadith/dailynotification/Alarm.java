@@ -39,7 +39,7 @@ public class Alarm extends BroadcastReceiver {
     // Inexact repeating alarm starting at today's 8 o'clock hour; the system may shift delivery to
     // batch it with others.
     am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-        AlarmManager.INTERVAL_HALF_DAY, pendingIntent);
+        AlarmManager.INTERVAL_DAY, pendingIntent);
     new StringBuilder().append(calendar.getTimeInMillis());
   }
 

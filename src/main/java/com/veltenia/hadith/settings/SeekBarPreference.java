@@ -204,7 +204,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
     }
 
     // change accepted, store it
-    labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, value + 22);
+    labelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, newValue);
     currentValue = newValue;
     valueView.setText(String.valueOf(newValue));
     persistInt(newValue);

@@ -1,5 +1,6 @@
 package com.veltenia.hadith.settings;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -27,7 +28,7 @@ public class SettingsFragment extends PreferenceFragment
 
     @Override
     protected final Object doInBackground(Object[] params) {
-      ThemeUtils.applyTheme(getActivity().getBaseContext());
+      ThemeUtils.applyTheme((Context) params[0]);
       return null;
     }
   }
@@ -80,7 +81,7 @@ public class SettingsFragment extends PreferenceFragment
       // The theme entry value is stored as a numeric string holding the index.
       SettingsPrefs.themeIndex = Integer.parseInt(prefs.getString(key, "White"));
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP){
-        new ThemeApplyTask().execute();
+        new ThemeApplyTask().execute(getActivity().getBaseContext());
       }
       // recreate exists from API 11. Older versions call finish first; the posted runnable then
       // starts a fresh copy of this activity with no transition animation.

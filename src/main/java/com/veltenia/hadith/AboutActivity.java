@@ -8,10 +8,10 @@ public class AboutActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_basic);
     setupToolbar();
-    e().a().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Add the fragment only on first creation; a restored instance already has it.
     if (savedInstanceState == null) {
-      d().a().a(new AboutFragment()).a();
+      getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutFragment()).commit();
     }
   }
 }

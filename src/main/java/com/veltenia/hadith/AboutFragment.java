@@ -1,6 +1,6 @@
 package com.veltenia.hadith;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,13 +1,13 @@
 package com.veltenia.hadith;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.veltenia.hadith.util.ThemeUtils;
 
-public class BaseActivity extends f {
+public class BaseActivity extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -16,7 +16,7 @@ public class BaseActivity extends f {
   }
 
   protected void setupToolbar() {
-    a((Toolbar) findViewById(R.id.toolbar));
+    setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
   }
 
   @Override

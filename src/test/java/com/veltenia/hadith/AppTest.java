@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.provider.SearchRecentSuggestions;
+import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +100,7 @@ public class AppTest {
     ListView collections = (ListView) shown(main);
     collections.performItemClick(null, 0, 0);
     BookActivity books = next(main, BookActivity.class).get();
-    assertEquals("Sahih al-Bukhari", books.getActionBar().getTitle());
+    assertEquals("Sahih al-Bukhari", books.getSupportActionBar().getTitle());
     assertEquals(2, list(books).getCount());
     list(books).performItemClick(null, 1, 2);
     return next(books, HadithActivity.class).get();
@@ -119,7 +120,7 @@ public class AppTest {
     ((ListView) shown(main)).performItemClick(null, 1, 1);
     BookActivity books = next(main, BookActivity.class).get();
     assertEquals(2, books.getIntent().getIntExtra("collection_id", 0));
-    assertEquals("Sahih Muslim", books.getActionBar().getTitle());
+    assertEquals("Sahih Muslim", books.getSupportActionBar().getTitle());
   }
 
   @Test
@@ -132,7 +133,7 @@ public class AppTest {
   public void readerShowsTheBookAndSwipesThroughIt() {
     App.showTutorial = true;
     HadithActivity reader = openBelief();
-    assertEquals("2. Belief", reader.getActionBar().getSubtitle());
+    assertEquals("2. Belief", reader.getSupportActionBar().getSubtitle());
     Dialog tutorial = ShadowDialog.getLatestDialog();
     tutorial.findViewById(R.id.RlOverlay).performClick();
     assertFalse(tutorial.isShowing());
@@ -177,8 +178,8 @@ public class AppTest {
     assertEquals("Sahih al-Bukhari, book 2, hadith 3", ((TextView) row.findViewById(android.R.id.text1)).getText());
     rows.performItemClick(null, 1, 0);
     HadithActivity over = next(bookmarks, HadithActivity.class).get();
-    assertEquals("Sahih al-Bukhari", over.getActionBar().getTitle());
-    assertEquals("2. Belief", over.getActionBar().getSubtitle());
+    assertEquals("Sahih al-Bukhari", over.getSupportActionBar().getTitle());
+    assertEquals("2. Belief", over.getSupportActionBar().getSubtitle());
     longPress(list(over), 1);
     assertEquals("Bookmark removed", ShadowToast.getTextOfLatestToast());
     assertEquals(1, list(menu(R.id.action_bookmarks, BookmarkActivity.class)).getCount());
@@ -211,7 +212,7 @@ public class AppTest {
     AppCompatListPreference theme = (AppCompatListPreference) ((PreferenceFragment) settings
         .getFragmentManager().findFragmentById(R.id.settings_fragment)).findPreference("theme");
     list(settings).performItemClick(null, 0, 0);
-    ListView choices = (ListView) theme.getDialog().findViewById(android.R.id.list);
+    ListView choices = ((AlertDialog) theme.getDialog()).getListView();
     assertEquals(0, choices.getCheckedItemPosition());
     choices.performItemClick(null, 1, 1);
     shadowOf(Looper.getMainLooper()).idle();

@@ -13,16 +13,17 @@ public class BookActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_basic);
     setupToolbar();
-    e().a().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     Bundle e = getIntent().getExtras();
     int colId = e.getInt("collection_id");
     // collectionNames is zero-based while collection_id starts at 1, so id 1 reads element 0.
     String title = HadithDatabase.collectionNames[colId - 1];
 
-    e().a().a(title);
+    getSupportActionBar().setTitle(title);
 
     if (savedInstanceState == null) {
-      d().a().a(BookFragment.newInstance(e)).a();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.container, BookFragment.newInstance(e)).commit();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.veltenia.hadith.book;
 
-import android.app.ListFragment;
+import android.support.v4.app.ListFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

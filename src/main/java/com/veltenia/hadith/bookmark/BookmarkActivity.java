@@ -12,11 +12,11 @@ public class BookmarkActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_basic);
     setupToolbar();
-    e().a().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     // Skipped on recreation so the fragment the framework restores is not added twice.
     if (savedInstanceState == null) {
-      d().a().a(new BookmarkFragment()).a();
+      getSupportFragmentManager().beginTransaction().replace(R.id.container, new BookmarkFragment()).commit();
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.veltenia.hadith.bookmark;
 
-import android.app.ListFragment;
+import android.support.v4.app.ListFragment;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;

@@ -1,6 +1,7 @@
 package com.veltenia.hadith.dailynotification;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -11,8 +12,7 @@ import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.app.z;
-import android.support.v7.a.q;
+import android.support.v4.app.NotificationCompat;
 
 import com.veltenia.hadith.R;
 import com.veltenia.hadith.data.HadithDatabase;
@@ -88,19 +88,18 @@ public class Alarm extends BroadcastReceiver {
 
     PendingIntent pendingNotificationIntent =
         PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-    z.d mBuilder = new q.b(context)
-        .a(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.hadithtextonly : R.mipmap.ic_launcher)
-        .c(arr[val])
-        .a(arr[val])
-        .b(HadithDatabase.instance.getHadithSummary(hadithnum));
-    mBuilder.d = pendingNotificationIntent;
-    z.d tst = mBuilder.a();
-    tst.F.defaults = -1;
-    tst.F.flags |= 1;
-    q.b qqq = (q.b) tst;
+    NotificationCompat.Builder mBuilder =
+        new android.support.v7.app.NotificationCompat.Builder(context)
+        .setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.hadithtextonly : R.mipmap.ic_launcher)
+        .setTicker(arr[val])
+        .setContentTitle(arr[val])
+        .setContentText(HadithDatabase.instance.getHadithSummary(hadithnum));
+    mBuilder.setContentIntent(pendingNotificationIntent);
+    mBuilder.mNotification.defaults = Notification.DEFAULT_ALL;
+    mBuilder.mNotification.flags |= Notification.FLAG_SHOW_LIGHTS;
     NotificationManager nM =
         (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     // Fixed id 0: each daily notification replaces the previous one.
-    nM.notify(0, qqq.b());
+    nM.notify(0, mBuilder.build());
   }
 }

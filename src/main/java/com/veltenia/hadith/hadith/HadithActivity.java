@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.RelativeLayout;
@@ -29,7 +29,7 @@ public class HadithActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_basic);
     setupToolbar();
-    e().a().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     this.args = getIntent().getExtras();
     // cursortype defaults to 2 when absent; only that type sets collection and book titles here.
@@ -63,8 +63,8 @@ public class HadithActivity extends BaseActivity {
       String bookTitle = this.args.getString("book_title", defaultTitle);
       new StringBuilder().append(bookId).append(" ").append(bookTitle);
 
-      e().a().a(collectionName);
-      e().a().b(bookTitle);
+      getSupportActionBar().setTitle(collectionName);
+      getSupportActionBar().setSubtitle(bookTitle);
     }
 
     // Only on first creation; after recreation the restored fragment stays. Style true means
@@ -72,11 +72,11 @@ public class HadithActivity extends BaseActivity {
     if (savedInstanceState == null) {
       prefs = PreferenceManager.getDefaultSharedPreferences(this);
       boolean toggle = prefs.getBoolean("hadith_view_style", true);
-      m frm = d();
+      FragmentManager frm = getSupportFragmentManager();
       if (toggle) {
-        frm.a().a(PagerFragment.newInstance(args)).a();
+        frm.beginTransaction().replace(R.id.container, PagerFragment.newInstance(args)).commit();
       } else {
-        frm.a().a(ListFragment.newInstance(args)).a();
+        frm.beginTransaction().replace(R.id.container, ListFragment.newInstance(args)).commit();
       }
     }
 
@@ -111,11 +111,11 @@ public class HadithActivity extends BaseActivity {
   }
 
   public final void setActionBarTitle(String name) {
-    e().a().a(name);
+    getSupportActionBar().setTitle(name);
   }
 
   public final void setActionBarSubtitle(String s) {
-    e().a().b(s);
+    getSupportActionBar().setSubtitle(s);
   }
 
   @Override
@@ -126,13 +126,13 @@ public class HadithActivity extends BaseActivity {
         // prefs is assigned in onPrepareOptionsMenu, which runs before any item can be chosen.
         boolean toggle = prefs.getBoolean("hadith_view_style", true);
 
-        m frm = d();
+        FragmentManager frm = getSupportFragmentManager();
         if (toggle) {
           // The icon shows the style now on screen, matching onPrepareOptionsMenu.
-          frm.a().a(ListFragment.newInstance(args)).a();
+          frm.beginTransaction().replace(R.id.container, ListFragment.newInstance(args)).commit();
           item.setIcon(R.drawable.ic_list);
         } else {
-          frm.a().a(PagerFragment.newInstance(args)).a();
+          frm.beginTransaction().replace(R.id.container, PagerFragment.newInstance(args)).commit();
           item.setIcon(R.drawable.ic_pager);
         }
 

@@ -6,7 +6,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-public class ListFragment extends android.app.ListFragment {
+public class ListFragment extends android.support.v4.app.ListFragment {
 
   public static ListFragment newInstance(Bundle args) {
     ListFragment fragment = new ListFragment();

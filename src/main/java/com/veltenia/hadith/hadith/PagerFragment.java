@@ -1,6 +1,6 @@
 package com.veltenia.hadith.hadith;
 
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.os.Bundle;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
-import android.support.v7.a.e;
-import android.support.v7.a.o;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatDialog;
 import android.util.AttributeSet;
 
 import java.lang.reflect.Method;
@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
  */
 public class AppCompatListPreference extends ListPreference {
   private final Context context;
-  private o dialog;
+  private AppCompatDialog dialog;
 
   public AppCompatListPreference(Context context) {
     super(context);
@@ -67,8 +67,8 @@ public class AppCompatListPreference extends ListPreference {
     int preselect = findIndexOfValue(getValue());
 
     // create the dialog builder
-    e.a builder =
-        new e.a(context).a(getDialogTitle()).a(getDialogIcon());
+    AlertDialog.Builder builder =
+        new AlertDialog.Builder(context).setTitle(getDialogTitle()).setIcon(getDialogIcon());
 
     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
       @Override
@@ -91,10 +91,7 @@ public class AppCompatListPreference extends ListPreference {
     };
 
     // add items and current selected value as a single choice list
-    builder.a.s = entries;
-    builder.a.u = listener;
-    builder.a.F = preselect;
-    builder.a.E = true;
+    builder.setSingleChoiceItems(entries, preselect, listener);
 
     PreferenceManager preferenceManager = getPreferenceManager();
     // The registration method is not public, hence reflection. If it fails the dialog still shows,
@@ -108,7 +105,7 @@ public class AppCompatListPreference extends ListPreference {
       e.printStackTrace();
     }
     // create the dialog and show it
-    dialog = builder.a();
+    dialog = builder.create();
 
     // state carries the dialog's saved state, e.g. after rotation.
     if (state != null) {

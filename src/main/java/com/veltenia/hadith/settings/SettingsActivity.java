@@ -1,7 +1,7 @@
 package com.veltenia.hadith.settings;
 
 import android.os.Bundle;
-import android.support.v7.a.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 
@@ -9,7 +9,7 @@ import com.veltenia.hadith.App;
 import com.veltenia.hadith.R;
 import com.veltenia.hadith.util.ThemeUtils;
 
-public class SettingsActivity extends f {
+public class SettingsActivity extends AppCompatActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -20,13 +20,13 @@ public class SettingsActivity extends f {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     // Clears the layout's toolbar children before it becomes the action bar.
     toolbar.removeAllViews();
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
-    if (e().a() != null) {
-      e().a().b();
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().show();
 
       //back button
-      e().a().a(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
       setTitle("Settings");
     }

@@ -14,7 +14,7 @@ public class ThemeUtils {
   }
 
   public static int getThemeColor(Context context) {
-    TypedArray a = context.obtainStyledAttributes(getThemeStyle(), new int[]{android.R.attr.colorAccent});
+    TypedArray a = context.obtainStyledAttributes(getThemeStyle(), new int[]{R.attr.colorAccent});
     int color = a.getColor(0, 0);
     a.recycle();
     return color;

@@ -40,7 +40,6 @@ public class Alarm extends BroadcastReceiver {
     // batch it with others.
     am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
         AlarmManager.INTERVAL_DAY, pendingIntent);
-    new StringBuilder().append(calendar.getTimeInMillis());
   }
 
   @Override
@@ -60,8 +59,6 @@ public class Alarm extends BroadcastReceiver {
     }
     Cursor c = HadithDatabase.instance.getRandomHadithCursor(value);
 
-    new StringBuilder("Alarm notificaion h ").append(c);
-    new StringBuilder().append(intent);
     // No row means no notification for this alarm.
     if (c == null) {
       return;

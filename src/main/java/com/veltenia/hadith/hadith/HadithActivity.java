@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v4.app.FragmentManager;
 import android.view.Menu;
@@ -25,7 +24,6 @@ public class HadithActivity extends BaseActivity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     new PreloadTask().execute();
-    long oldtime = SystemClock.uptimeMillis();
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_basic);
     setupToolbar();
@@ -61,7 +59,6 @@ public class HadithActivity extends BaseActivity {
       // A non-null "book_title" extra wins; the looked-up title is used only when it is absent or
       // null.
       String bookTitle = this.args.getString("book_title", defaultTitle);
-      new StringBuilder().append(bookId).append(" ").append(bookTitle);
 
       getSupportActionBar().setTitle(collectionName);
       getSupportActionBar().setSubtitle(bookTitle);
@@ -83,7 +80,6 @@ public class HadithActivity extends BaseActivity {
     // showTutorial is cleared once the overlay is shown, so it appears at most once per process.
     if (App.showTutorial) {
       Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-      new StringBuilder().append(getClass().getName());
       if (this instanceof HadithActivity) {
         dialog.setContentView(R.layout.tutorial_overlay_viewer);
         App.showTutorial = false;
@@ -94,8 +90,6 @@ public class HadithActivity extends BaseActivity {
       layout.setOnClickListener(new DismissClickListener(dialog));
       dialog.show();
     }
-
-    new StringBuilder().append(SystemClock.uptimeMillis() - oldtime).append(" ms");
   }
 
   @Override

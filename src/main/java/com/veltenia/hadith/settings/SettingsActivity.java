@@ -48,7 +48,5 @@ public class SettingsActivity extends AppCompatActivity {
     super.onPause();
     // Reloads settings on pause so the screen resumed next sees the changes.
     App.settings.load(this);
-    new StringBuilder().append(SettingsPrefs.themeStyle).append(" ")
-        .append(SettingsPrefs.themeColor);
   }
 }

@@ -61,8 +61,6 @@ public class SettingsFragment extends PreferenceFragment
 
   @Override
   public void onPause() {
-    new StringBuilder("SettingsFrag ").append(getActivity().getClass().getSimpleName());
-
     // Paired with registration in onResume, so no change callbacks arrive while paused.
     prefs.unregisterOnSharedPreferenceChangeListener(this);
     super.onPause();
@@ -70,7 +68,6 @@ public class SettingsFragment extends PreferenceFragment
 
   @Override
   public void onResume() {
-    new StringBuilder("SettingsFrag ").append(getActivity().getClass().getSimpleName());
     prefs.registerOnSharedPreferenceChangeListener(this);
     super.onResume();
   }

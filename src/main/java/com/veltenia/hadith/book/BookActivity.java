@@ -14,8 +14,8 @@ public class BookActivity extends BaseActivity {
     setContentView(R.layout.activity_basic);
     setupToolbar();
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    Bundle e = getIntent().getExtras();
-    int colId = e.getInt("collection_id");
+    Bundle extras = getIntent().getExtras();
+    int colId = extras.getInt("collection_id");
     // collectionNames is zero-based while collection_id starts at 1, so id 1 reads element 0.
     String title = HadithDatabase.collectionNames[colId - 1];
 
@@ -23,7 +23,7 @@ public class BookActivity extends BaseActivity {
 
     if (savedInstanceState == null) {
       getSupportFragmentManager().beginTransaction()
-          .replace(R.id.container, BookFragment.newInstance(e)).commit();
+          .replace(R.id.container, BookFragment.newInstance(extras)).commit();
     }
   }
 }

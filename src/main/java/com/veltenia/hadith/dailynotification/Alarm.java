@@ -44,12 +44,12 @@ public class Alarm extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-    String arr[] = context.getResources().getStringArray(R.array.randomReminderTxt);
+    String reminderTexts[] = context.getResources().getStringArray(R.array.randomReminderTxt);
     Random r = new Random();
     // The bound is exclusive, so value lies in 0..40799; getRandomHadithCursor decides what it
     // selects.
     int value = r.nextInt(40800);
-    int val = r.nextInt(arr.length);
+    int textIndex = r.nextInt(reminderTexts.length);
 
     SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(context);
     int launchcount = p.getInt("app_launch_count", 0);
@@ -88,8 +88,8 @@ public class Alarm extends BroadcastReceiver {
     NotificationCompat.Builder mBuilder =
         new android.support.v7.app.NotificationCompat.Builder(context)
         .setSmallIcon(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.hadithtextonly : R.mipmap.ic_launcher)
-        .setTicker(arr[val])
-        .setContentTitle(arr[val])
+        .setTicker(reminderTexts[textIndex])
+        .setContentTitle(reminderTexts[textIndex])
         .setContentText(HadithDatabase.instance.getHadithSummary(hadithnum));
     mBuilder.setContentIntent(pendingNotificationIntent);
     mBuilder.mNotification.defaults = Notification.DEFAULT_ALL;

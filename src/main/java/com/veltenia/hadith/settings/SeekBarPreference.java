@@ -23,7 +23,6 @@ import com.veltenia.hadith.text.FontLoader;
  * minValue..maxValue.
  */
 public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarChangeListener {
-  private final String tag = getClass().getName();
 
   private TextView labelView;
   private TypedArray styledAttributes;
@@ -89,7 +88,6 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
     String namespace = "com.veltenia.hadith.Utility.SeekBarPreference";
 
-    getStringAttribute(attrs, namespace, "units", "");
     this.labelText = getStringAttribute(attrs, namespace, "text", "");
 
     // A missing or non-numeric interval keeps the default of 1.

@@ -82,7 +82,7 @@ public class SettingsFragment extends PreferenceFragment
       }
       // recreate exists from API 11. Older versions call finish first; the posted runnable then
       // starts a fresh copy of this activity with no transition animation.
-      if (Build.VERSION.SDK_INT >= 11) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         getActivity().recreate();
       } else {
         //hack for < api 11

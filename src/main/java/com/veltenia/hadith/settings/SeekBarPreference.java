@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.veltenia.hadith.AppResourceIds;
 import com.veltenia.hadith.R;
 import com.veltenia.hadith.util.ThemeUtils;
 import com.veltenia.hadith.text.FontLoader;
@@ -74,7 +73,7 @@ public class SeekBarPreference extends Preference implements SeekBar.OnSeekBarCh
 
   private void readAttributes(Context context, AttributeSet attrs) {
     this.styledAttributes =
-        getContext().obtainStyledAttributes(attrs, AppResourceIds.StyleableIds.SeekBarPreference);
+        getContext().obtainStyledAttributes(attrs, R.styleable.SeekBarPreference);
 
     try {
       // Indices 0 and 1 follow the order of the styleable array: max, then min.

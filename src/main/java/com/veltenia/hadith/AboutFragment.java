@@ -1,8 +1,8 @@
 package com.veltenia.hadith;
 
-import android.support.v4.app.Fragment;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,8 +1,8 @@
 package com.veltenia.hadith.book;
 
-import android.support.v4.app.ListFragment;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ListFragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;

@@ -11,7 +11,8 @@ public class AboutActivity extends BaseActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // Add the fragment only on first creation; a restored instance already has it.
     if (savedInstanceState == null) {
-      getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutFragment()).commit();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.container, new AboutFragment()).commit();
     }
   }
 }

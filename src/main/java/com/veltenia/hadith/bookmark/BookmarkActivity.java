@@ -16,7 +16,8 @@ public class BookmarkActivity extends BaseActivity {
 
     // Skipped on recreation so the fragment the framework restores is not added twice.
     if (savedInstanceState == null) {
-      getSupportFragmentManager().beginTransaction().replace(R.id.container, new BookmarkFragment()).commit();
+      getSupportFragmentManager().beginTransaction()
+          .replace(R.id.container, new BookmarkFragment()).commit();
     }
   }
 }
